@@ -18,6 +18,14 @@ public class AdView extends View
 		super(context, attrs);
 	}
 
+	/** Measures as the banner strip it stands for, 50dp tall, never larger than it may be. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
+	{
+		int bannerHeight = (int) (50 * getResources().getDisplayMetrics().density);
+		setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), resolveSize(bannerHeight, heightMeasureSpec));
+	}
+
 	public void setAdSize(AdSize adSize)
 	{
 	}
