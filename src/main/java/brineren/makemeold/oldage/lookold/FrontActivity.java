@@ -246,13 +246,13 @@ public class FrontActivity extends Activity {
 				// The width becomes the screen height before a 90 degree turn, so the turned image
 				// is screen_height tall.
 				bitmap = Bitmap.createScaledBitmap(bitmap, screen_height,
-						(int) ((float) screen_height / bitmap.getHeight() * bitmap.getWidth()),
+						(int) ((float) screen_height / bitmap.getWidth() * bitmap.getHeight()),
 						false);
 				bitmap = rotate(bitmap, 90);
 
 			} else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
 				bitmap = Bitmap.createScaledBitmap(bitmap, screen_height,
-						(int) ((float) screen_height / bitmap.getHeight() * bitmap.getWidth()),
+						(int) ((float) screen_height / bitmap.getWidth() * bitmap.getHeight()),
 						false);
 				bitmap = rotate(bitmap, 270);
 
