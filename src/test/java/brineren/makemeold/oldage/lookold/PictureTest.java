@@ -13,14 +13,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PictureTest
 {
-	/** A picture of the given colours side by side, each one pixel wide and two tall. */
+	/** A picture of the given colours side by side over a black row, one pixel each. */
 	static Bitmap stripes(int... colors)
 	{
 		Bitmap stripes = Bitmap.createBitmap(colors.length, 2, Bitmap.Config.ARGB_8888);
 		for (int x = 0; x < colors.length; x++)
+		{
 			stripes.setPixel(x, 0, colors[x]);
-		for (int x = 0; x < colors.length; x++)
 			stripes.setPixel(x, 1, Color.BLACK);
+		}
 		return stripes;
 	}
 
