@@ -3,7 +3,6 @@ package brineren.makemeold.oldage.lookold;
 import android.app.Activity;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -24,8 +23,8 @@ public class DisplayGalleryActivity extends Activity
 
 		// The same folder choice as MainActivity.saveImage.
 		File folder = MainActivity.isSdPresent()
-				? new File(Environment.getExternalStorageDirectory() + "/MakemeOld")
-				: new File(getFilesDir() + "/MakemeOld");
+				? new File(MainActivity.extStorageDirectory + MainActivity.newFolder)
+				: new File(getFilesDir() + MainActivity.newFolder);
 		File[] files = folder.listFiles(new FilenameFilter()
 		{
 			public boolean accept(File dir, String name)

@@ -41,8 +41,8 @@ public class MainActivity extends Activity implements View.OnClickListener
 	private LinearLayout applymasklayout; 
 	private RelativeLayout mainFrame;
 	AgingView agingView;
-	private static String newFolder = "/MakemeOld";
-	private static String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
+	static String newFolder = "/MakemeOld";
+	static String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
 	public String _location;
 	String maskid;
 	Boolean hasSaved=false, hasShared=false;
