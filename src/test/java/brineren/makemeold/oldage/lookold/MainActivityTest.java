@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest
@@ -47,17 +49,20 @@ public class MainActivityTest
 		return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 	}
 
-	/** Whether the aging view draws the given colour anywhere. */
-	static boolean shows(MainActivity activity, int color)
+	/** Whether one drawing of the aging view holds every given colour somewhere. */
+	static boolean shows(MainActivity activity, int... colors)
 	{
 		Bitmap shown = Bitmap.createBitmap(240, 300, Bitmap.Config.ARGB_8888);
 		activity.agingView.draw(new Canvas(shown));
 		int[] pixels = new int[240 * 300];
 		shown.getPixels(pixels, 0, 240, 0, 0, 240, 300);
+		Set<Integer> drawn = new HashSet<>();
 		for (int pixel : pixels)
-			if (pixel == color)
-				return true;
-		return false;
+			drawn.add(pixel);
+		for (int color : colors)
+			if (!drawn.contains(color))
+				return false;
+		return true;
 	}
 
 	@Test
@@ -66,7 +71,7 @@ public class MainActivityTest
 		MainActivity activity = open(true);
 		assertFalse(activity.isFinishing());
 		int eye = Color.rgb(0x21, 0x96, 0xF3), mouth = Color.rgb(0xE9, 0x1E, 0x63), chin = Color.rgb(0x4C, 0xAF, 0x50);
-		assertTrue(shows(activity, eye) && shows(activity, mouth) && shows(activity, chin));
+		assertTrue(shows(activity, eye, mouth, chin));
 
 		activity.findViewById(R.id.applymasklayout).performClick();
 		assertTrue(AgingView.oldify);
