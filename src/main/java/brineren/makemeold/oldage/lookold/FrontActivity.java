@@ -84,7 +84,8 @@ public class FrontActivity extends Activity {
 			public void onClick(View v) {
 				// At API 21 or below the runtime check is skipped and the camera opens directly.
 				if(Build.VERSION.SDK_INT>21){
-					if (ActivityCompat.checkSelfPermission(FrontActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+					if (ActivityCompat.checkSelfPermission(FrontActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+							|| ActivityCompat.checkSelfPermission(FrontActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
 						// Request code 1002 is the one onRequestPermissionsResult handles.
 						ActivityCompat.requestPermissions(FrontActivity.this, new String[]{Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
@@ -131,7 +132,8 @@ public class FrontActivity extends Activity {
 
 				// Gated by the same permission check and request as the camera button.
 				if(Build.VERSION.SDK_INT>21) {
-					if (ActivityCompat.checkSelfPermission(FrontActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+					if (ActivityCompat.checkSelfPermission(FrontActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+							|| ActivityCompat.checkSelfPermission(FrontActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
 						ActivityCompat.requestPermissions(FrontActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
 
@@ -231,6 +233,10 @@ public class FrontActivity extends Activity {
 		if (requestCode == PICK_FROM_CAMERA && resultCode == RESULT_OK) {
 
 			Bitmap bitmap = BitmapFactory.decodeFile(tempFile.getPath());
+			if (bitmap == null) {
+				Toast.makeText(this, "Picture could not be read", Toast.LENGTH_LONG).show();
+				return;
+			}
 			try {
 				exif = new ExifInterface(tempFile.getPath());
 			} catch (IOException e) {
@@ -286,6 +292,10 @@ public class FrontActivity extends Activity {
 			String selectedImagePath = getPath(data.getData());
 
 			Bitmap bitmap = BitmapFactory.decodeFile(selectedImagePath);
+			if (bitmap == null) {
+				Toast.makeText(this, "Picture could not be read", Toast.LENGTH_LONG).show();
+				return;
+			}
             try {
 				exif = new ExifInterface(selectedImagePath);
 			} catch (IOException e) {
@@ -361,6 +371,7 @@ public class FrontActivity extends Activity {
 						.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 				cursor.moveToFirst();
 				path = cursor.getString(column_index);
+				cursor.close();
 			} else {
 				path = uri.getPath();
 			}
@@ -371,10 +382,13 @@ public class FrontActivity extends Activity {
 
 	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-		// A grant only shows a toast, so the user must tap again. A denial or an empty result
-		// closes the screen.
+		// A grant of every requested permission only shows a toast, so the user must tap again. A
+		// denial of any of them or an empty result closes the screen.
 		if (requestCode == 1002) {
-			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			boolean granted = grantResults.length > 0;
+			for (int result : grantResults)
+				granted = granted && result == PackageManager.PERMISSION_GRANTED;
+			if (granted) {
 				Toast.makeText(FrontActivity.this, "Permission granted please try now.", Toast.LENGTH_SHORT).show();
 			} else {
 				Toast.makeText(FrontActivity.this, "Permission denied...", Toast.LENGTH_SHORT).show();

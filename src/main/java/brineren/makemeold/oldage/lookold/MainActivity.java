@@ -197,6 +197,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 				} catch (IOException e) 
 				{
 					Toast.makeText(MainActivity.this, "Error",Toast.LENGTH_LONG).show();
+					return;
 				}
 				Uri screenshotUri = Uri.fromFile(file);
 				

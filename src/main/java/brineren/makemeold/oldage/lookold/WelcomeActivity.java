@@ -64,7 +64,7 @@ public class WelcomeActivity extends Activity implements View.OnClickListener
   	 		{
   	 			try 
   				{
-  	 				MediaPlayer.create(WelcomeActivity.this, R.raw.ting);
+  	 				MediaPlayer.create(WelcomeActivity.this, R.raw.ting).start();
   				}catch(Exception ex){}
   				 Intent intent = new Intent(WelcomeActivity.this,FrontActivity.class);
   				 startActivity(intent);
@@ -82,7 +82,7 @@ public class WelcomeActivity extends Activity implements View.OnClickListener
    	 		{
    	 			try 
    				{
-   	 				MediaPlayer.create(WelcomeActivity.this, R.raw.ting);
+   	 				MediaPlayer.create(WelcomeActivity.this, R.raw.ting).start();
    				}catch(Exception ex){}
    				// The interstitial is shown just before the gallery opens, so it appears over the
    				// new screen's start.

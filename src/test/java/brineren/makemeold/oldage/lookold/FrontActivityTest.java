@@ -3,6 +3,7 @@ package brineren.makemeold.oldage.lookold;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +33,7 @@ public class FrontActivityTest
 	{
 		FrontActivity activity = Robolectric.buildActivity(FrontActivity.class).setup().get();
 		if (cameraAllowed)
-			shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+			shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		return activity;
 	}
 
@@ -72,6 +74,15 @@ public class FrontActivityTest
 			assertEquals(activity.screen_height * 3 / 4, global.bitmap.getWidth(), 1);
 			assertOpensToneScreen(activity);
 		}
+
+		FrontActivity unread = open(true);
+		unread.findViewById(R.id.camera).performClick();
+		Intent camera = shadowOf(unread).getNextStartedActivityForResult().intent;
+		shadowOf(unread).clearNextStartedActivities();
+		unread.tempFile.delete();
+		shadowOf(unread).receiveResult(camera, Activity.RESULT_OK, null);
+		assertNull(shadowOf(unread).getNextStartedActivity());
+		assertEquals("Picture could not be read", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -86,18 +97,29 @@ public class FrontActivityTest
 		assertEquals(activity.screen_width, global.bitmap.getWidth());
 		assertEquals(activity.screen_width * 3 / 4, global.bitmap.getHeight());
 		assertOpensToneScreen(activity);
+
+		shadowOf(activity).clearNextStartedActivities();
+		shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent());
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertEquals("Picture could not be read", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void permissionDenialClosesAndGrantKeepsTheScreen()
 	{
-		String[] permissions = {Manifest.permission.CAMERA};
-		FrontActivity granted = open(false);
-		granted.onRequestPermissionsResult(1002, permissions, new int[]{PackageManager.PERMISSION_GRANTED});
-		assertFalse(granted.isFinishing());
-		FrontActivity denied = open(false);
-		denied.onRequestPermissionsResult(1002, permissions, new int[]{PackageManager.PERMISSION_DENIED});
-		assertTrue(denied.isFinishing());
+		String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+		int granted = PackageManager.PERMISSION_GRANTED, denied = PackageManager.PERMISSION_DENIED;
+		FrontActivity allGranted = open(false);
+		allGranted.onRequestPermissionsResult(1002, permissions, new int[]{granted, granted, granted});
+		assertFalse(allGranted.isFinishing());
+		FrontActivity storageDenied = open(false);
+		storageDenied.onRequestPermissionsResult(1002, permissions, new int[]{granted, denied, denied});
+		assertTrue(storageDenied.isFinishing());
+
+		FrontActivity cameraOnly = open(false);
+		shadowOf(cameraOnly.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+		cameraOnly.findViewById(R.id.gallery).performClick();
+		assertEquals(1002, shadowOf(cameraOnly).getLastRequestedPermission().requestCode);
 	}
 
 	@Test
