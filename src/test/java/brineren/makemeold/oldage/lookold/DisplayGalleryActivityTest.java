@@ -3,7 +3,7 @@ package brineren.makemeold.oldage.lookold;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.graphics.Bitmap;
+import android.media.ExifInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class DisplayGalleryActivityTest
@@ -28,9 +27,7 @@ public class DisplayGalleryActivityTest
 
 		File folder = new File(RuntimeEnvironment.getApplication().getFilesDir(), "MakemeOld");
 		folder.mkdirs();
-		FileOutputStream out = new FileOutputStream(new File(folder, "2026Dec15101010.JPEG"));
-		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		out.close();
+		FrontActivityTest.writePhoto(new File(folder, "2026Dec15101010.JPEG"), ExifInterface.ORIENTATION_NORMAL);
 		new File(folder, "notes.txt").createNewFile();
 
 		DisplayGalleryActivity shown = Robolectric.buildActivity(DisplayGalleryActivity.class).setup().get();
