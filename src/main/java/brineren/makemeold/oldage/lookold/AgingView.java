@@ -55,7 +55,7 @@ class AgingView extends View {
 
 			// The bitmap must be in 565 format.
 			fdetector = new FaceDetector(image.getWidth(), image.getHeight(),
-					1);
+					numberOfFaceDetected);
 			// Static count shared by all instances. It can only be 0 or 1 because myfaces holds
 			// one slot, and myfaces[0] is valid only when it is above 0.
 			faceCount = fdetector.findFaces(image, myfaces);

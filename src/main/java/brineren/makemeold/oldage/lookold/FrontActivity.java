@@ -83,7 +83,7 @@ public class FrontActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				// At API 21 or below the runtime check is skipped and the camera opens directly.
-				if(Build.VERSION.SDK_INT>21){
+				if(Build.VERSION.SDK_INT>Build.VERSION_CODES.LOLLIPOP){
 					if (ActivityCompat.checkSelfPermission(FrontActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
 							|| ActivityCompat.checkSelfPermission(FrontActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
@@ -131,7 +131,7 @@ public class FrontActivity extends Activity {
 			public void onClick(View v) {
 
 				// Gated by the same permission check and request as the camera button.
-				if(Build.VERSION.SDK_INT>21) {
+				if(Build.VERSION.SDK_INT>Build.VERSION_CODES.LOLLIPOP) {
 					if (ActivityCompat.checkSelfPermission(FrontActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
 							|| ActivityCompat.checkSelfPermission(FrontActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 

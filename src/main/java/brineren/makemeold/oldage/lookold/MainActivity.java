@@ -311,8 +311,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		// confirm.
 		if(hasSaved && hasShared)
 		{
-			// A duration of 0 equals Toast.LENGTH_SHORT.
-			Toast.makeText(this, "Good Work",0).show();
+			Toast.makeText(this, "Good Work",Toast.LENGTH_SHORT).show();
 			super.onBackPressed();			
 		}
 		else
