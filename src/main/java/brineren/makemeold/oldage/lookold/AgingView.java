@@ -60,37 +60,37 @@ class AgingView extends View {
 			// one slot, and myfaces[0] is valid only when it is above 0.
 			faceCount = fdetector.findFaces(image, myfaces);
 
-			eye = (BitmapFactory
-                    .decodeResource(getResources(), R.drawable.markers_eye));
-			lip = (BitmapFactory
-                    .decodeResource(getResources(), R.drawable.markers_mouth));
-			chin = (BitmapFactory
-                    .decodeResource(getResources(), R.drawable.markers_chin));
+			eye = BitmapFactory
+                    .decodeResource(getResources(), R.drawable.markers_eye);
+			lip = BitmapFactory
+                    .decodeResource(getResources(), R.drawable.markers_mouth);
+			chin = BitmapFactory
+                    .decodeResource(getResources(), R.drawable.markers_chin);
 			// Only tones 1 to 6 load a mask; any other value leaves oldMask null.
 			switch (skntone) {
 			case 1:
-				oldMask = (BitmapFactory.decodeResource(getResources(),
-						R.drawable.skton1));
+				oldMask = BitmapFactory.decodeResource(getResources(),
+						R.drawable.skton1);
 				break;
 			case 2:
-				oldMask = (BitmapFactory.decodeResource(getResources(),
-						R.drawable.skton2));
+				oldMask = BitmapFactory.decodeResource(getResources(),
+						R.drawable.skton2);
 				break;
 			case 3:
-				oldMask = (BitmapFactory.decodeResource(getResources(),
-						R.drawable.skton3));
+				oldMask = BitmapFactory.decodeResource(getResources(),
+						R.drawable.skton3);
 				break;
 			case 4:
-				oldMask = (BitmapFactory.decodeResource(getResources(),
-						R.drawable.skton4));
+				oldMask = BitmapFactory.decodeResource(getResources(),
+						R.drawable.skton4);
 				break;
 			case 5:
-				oldMask = (BitmapFactory.decodeResource(getResources(),
-						R.drawable.skton5));
+				oldMask = BitmapFactory.decodeResource(getResources(),
+						R.drawable.skton5);
 				break;
 			case 6:
-				oldMask = (BitmapFactory.decodeResource(getResources(),
-						R.drawable.skton66));
+				oldMask = BitmapFactory.decodeResource(getResources(),
+						R.drawable.skton66);
 				break;
 			}
 
