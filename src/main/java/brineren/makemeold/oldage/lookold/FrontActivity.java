@@ -348,12 +348,10 @@ public class FrontActivity extends Activity {
 	}
 
 	public Bitmap rotate(Bitmap bmp, int angle) {
-		Bitmap bitmap = null;
 		Matrix matrix = new Matrix();
 		matrix.postRotate(angle);
-		bitmap = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(),
+		return Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(),
 				bmp.getHeight(), matrix, true);
-		return bitmap;
 	}
 
 	/**

@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
-import android.graphics.Point;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -14,7 +13,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -66,12 +64,6 @@ public class MainActivity extends Activity implements View.OnClickListener
 		// Integer.parseInt below throws if this extra is missing or not numeric. SkinToneSelection
 		// always sends "1" to "6".
 		maskid=getIntent().getStringExtra("SkinTone");
-		
-		WindowManager w = getWindowManager();
-		Point size = new Point();
-		w.getDefaultDisplay().getSize(size);
-		int x = size.x;
-		int y = size.y;
 		
 		// global.bitmap must be assigned before this activity starts, since it is handed to
 		// AgingView as is.
@@ -160,8 +152,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 				// otherwise the app's files directory.
 				if (isSdPresent()) 
 				{
-					File folder;
-					folder = new File(extStorageDirectory + newFolder);
+					File folder = new File(extStorageDirectory + newFolder);
 					if (!folder.exists()) 
 						  folder.mkdirs();
 					_location = extStorageDirectory + newFolder; 	
@@ -183,8 +174,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 				// Every share writes to the same file name, replacing the previous capture.
 				File file = new File(_location + "/temp.JPEG");
 				try {					
-					FileOutputStream fos;
-					fos = new FileOutputStream(file);
+					FileOutputStream fos = new FileOutputStream(file);
 					// The bitmap must be created while the drawing cache is enabled, because
 					// disabling it releases the cache.
 					mainFrame.setDrawingCacheEnabled(true);
@@ -229,8 +219,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		
 		if (isSdPresent()) 
 		{
-			File folder;
-			folder = new File(extStorageDirectory + newFolder);
+			File folder = new File(extStorageDirectory + newFolder);
 			if (!folder.exists())
 				  folder.mkdirs();
 			_location = extStorageDirectory + newFolder; 	
@@ -255,8 +244,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		String dateNow = formatter.format(currentDate.getTime());
 		File file = new File(_location + "/" + dateNow + ".JPEG");
 		try {
-			FileOutputStream fos;
-			fos = new FileOutputStream(file);
+			FileOutputStream fos = new FileOutputStream(file);
 			mainFrame.setDrawingCacheEnabled(true);
 			Bitmap bitmap = Bitmap.createBitmap(mainFrame
 					.getDrawingCache());
